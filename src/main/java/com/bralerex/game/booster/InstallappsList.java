@@ -218,8 +218,9 @@ public class InstallappsList extends ActionBarActivity implements
         try {
             ListAdaptar.listApps = loadInstalledApps(INCLUDE_SYSTEM_APPS);
             if (ListAdaptar.listApps.size() > 0) {
-                new LoadIconsTask().execute(ListAdaptar.listApps.toArray(new listitem[0]));
                 mAdaptor = new ListAdaptar(context);
+                // The task hands its icons to mAdaptor, so it starts once the adapter exists.
+                new LoadIconsTask().execute(ListAdaptar.listApps.toArray(new listitem[0]));
                 adBtn.attachToRecyclerView(mlist);
                 mlist.setAdapter(mAdaptor);
                 mAdaptor.notifyDataSetChanged();
