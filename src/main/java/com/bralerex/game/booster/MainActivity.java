@@ -18,12 +18,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public static int pos;
     private MainAdaptar adaptar;
+    private DataBase db;
     private View deleteBtn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        db = new DataBase(this);
         RecyclerView grid = (RecyclerView) findViewById(R.id.gridapps);
         grid.setLayoutManager(new GridLayoutManager(this, 3));
         adaptar = new MainAdaptar(this);
@@ -61,7 +63,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void loadApps() {
         MainAdaptar.chk = 0;
         deleteBtn.setVisibility(View.GONE);
-        MainAdaptar.mainlist = new DataBase(this).getvalues();
+        MainAdaptar.mainlist = db.getvalues();
         for (listitem app : MainAdaptar.mainlist) {
             try {
                 app.setImage(getPackageManager().getApplicationIcon(app.getPackege()));
@@ -88,7 +90,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(new Intent(this, Setting.class));
                 break;
             case R.id.deletebtn:
-                DataBase db = new DataBase(this);
                 for (listitem app : MainAdaptar.mainlist) {
                     if (app.ischecked) {
                         db.deleterow(app.getTitle());
