@@ -68,6 +68,7 @@ public class DataBase extends SQLiteOpenHelper {
                 samplelist.add(itm);
             }
         }
+        cursor.close();
         return samplelist;
     }
 

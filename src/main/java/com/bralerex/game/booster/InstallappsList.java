@@ -38,7 +38,7 @@ public class InstallappsList extends ActionBarActivity implements
         AdapterView.OnItemClickListener, View.OnClickListener {
     /**
      * Count of ticked rows, kept static. Every toggle must adjust it, and it is reset after
-     * saving.
+     * saving and whenever the list is rebuilt unticked.
      */
     public static int ab = 0;
     ListAdaptar mAdaptor;
@@ -217,6 +217,7 @@ public class InstallappsList extends ActionBarActivity implements
     public void refreshAdepter() {
         try {
             ListAdaptar.listApps = loadInstalledApps(INCLUDE_SYSTEM_APPS);
+            ab = 0;
             if (ListAdaptar.listApps.size() > 0) {
                 mAdaptor = new ListAdaptar(context);
                 // The task hands its icons to mAdaptor, so it starts once the adapter exists.
@@ -272,6 +273,7 @@ public class InstallappsList extends ActionBarActivity implements
                                 db.insertrow(ListAdaptar.listApps
                                                 .get(i).getTitle(),
                                         ListAdaptar.listApps.get(i).getPackege());
+                                db.close();
                                 ListAdaptar.listApps.remove(i);
                             } else {
                                 i++;

@@ -26,6 +26,7 @@ import java.util.HashSet;
 public class InstallappsListTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private DataBase db;
+    private MainActivity main;
     private InstallappsList picker;
     private RecyclerView list;
 
@@ -50,7 +51,7 @@ public class InstallappsListTest {
         install("Phone", "com.example.phone", ApplicationInfo.FLAG_SYSTEM);
         db = new DataBase(app);
         db.insertrow("Chess", "com.example.chess");
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(R.id.addappsbtn).performClick();
         picker = Ui.follow(main, InstallappsList.class);
         list = (RecyclerView) picker.findViewById(R.id.listapps);
@@ -79,5 +80,18 @@ public class InstallappsListTest {
 
         picker.findViewById(R.id.backlay).performClick();
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void ticksLeftByBackDoNotCountWhenThePickerReopens() {
+        Ui.tap(list, 0);
+        picker.findViewById(R.id.backlay).performClick();
+        main.findViewById(R.id.addappsbtn).performClick();
+        InstallappsList reopened = Ui.follow(main, InstallappsList.class);
+
+        reopened.findViewById(R.id.addbtn).performClick();
+
+        assertEquals("Select item first", ShadowToast.getTextOfLatestToast());
+        assertFalse(reopened.isFinishing());
     }
 }
