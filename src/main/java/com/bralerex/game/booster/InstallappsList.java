@@ -40,13 +40,13 @@ public class InstallappsList extends ActionBarActivity implements
      * Count of ticked rows, kept static. Every toggle must adjust it, and it is reset after
      * saving and whenever the list is rebuilt unticked.
      */
-    public static int ab = 0;
+    public static int checkedCount = 0;
     ListAdaptar mAdaptor;
     private AdView adview;
     private InterstitialAd interstitialAd;
     PackageInfo packageInfo;
     Map<String, Drawable> icons;
-    private FloatingActionButton adBtn;
+    private FloatingActionButton addBtn;
     Context context;
     private RecyclerView mlist;
     private String currentPackage;
@@ -59,8 +59,8 @@ public class InstallappsList extends ActionBarActivity implements
         setContentView(R.layout.activity_installapps_list);
         context = this;
         back = (RelativeLayout) findViewById(R.id.backlay);
-        adBtn = (FloatingActionButton) findViewById(R.id.addbtn);
-        adBtn.setOnClickListener(this);
+        addBtn = (FloatingActionButton) findViewById(R.id.addbtn);
+        addBtn.setOnClickListener(this);
         mlist = (RecyclerView) findViewById(R.id.listapps);
         mlist.setLayoutManager(new LinearLayoutManager(context));
         back.setOnClickListener(this);
@@ -97,18 +97,17 @@ public class InstallappsList extends ActionBarActivity implements
         mlist.addOnItemTouchListener(new Setting.RecyclerTouchListener(context, mlist, new Setting.ClickListener() {
             @Override
             public void onClick(View view, int position) {
-                int appPosition = position;
                 CheckBox checkbox = (CheckBox) view.findViewById(R.id.checkBox1);
                 if (checkbox.isChecked()) {
                     checkbox.setChecked(false);
                     // The checked state lives on the item as well as the view. Rebinding a
                     // recycled row restores the box from ischecked.
-                    ListAdaptar.listApps.get(appPosition).ischecked = false;
-                    ab--;
+                    ListAdaptar.listApps.get(position).ischecked = false;
+                    checkedCount--;
                 } else {
                     checkbox.setChecked(true);
-                    ListAdaptar.listApps.get(appPosition).ischecked = true;
-                    ab++;
+                    ListAdaptar.listApps.get(position).ischecked = true;
+                    checkedCount++;
                 }
             }
 
@@ -138,8 +137,6 @@ public class InstallappsList extends ActionBarActivity implements
                         continue;
                     }
                 }
-
-                String sourceDir = applicationInfo.sourceDir;
 
                 app = new listitem();
                 app.setTitle(packageInfo.applicationInfo.loadLabel(
@@ -217,12 +214,12 @@ public class InstallappsList extends ActionBarActivity implements
     public void refreshAdepter() {
         try {
             ListAdaptar.listApps = loadInstalledApps(INCLUDE_SYSTEM_APPS);
-            ab = 0;
+            checkedCount = 0;
             if (ListAdaptar.listApps.size() > 0) {
                 mAdaptor = new ListAdaptar(context);
                 // The task hands its icons to mAdaptor, so it starts once the adapter exists.
                 new LoadIconsTask().execute(ListAdaptar.listApps.toArray(new listitem[0]));
-                adBtn.attachToRecyclerView(mlist);
+                addBtn.attachToRecyclerView(mlist);
                 mlist.setAdapter(mAdaptor);
                 mAdaptor.notifyDataSetChanged();
             }
@@ -243,11 +240,11 @@ public class InstallappsList extends ActionBarActivity implements
         if (checkbox.isChecked()) {
             checkbox.setChecked(false);
             app.ischecked = false;
-            ab--;
+            checkedCount--;
         } else {
             checkbox.setChecked(true);
             app.ischecked = true;
-            ab++;
+            checkedCount++;
         }
 
     }
@@ -260,8 +257,8 @@ public class InstallappsList extends ActionBarActivity implements
                 break;
 
             case R.id.addbtn:
-                // ab > 0 guards against saving with nothing ticked.
-                if (ab > 0) {
+                // checkedCount > 0 guards against saving with nothing ticked.
+                if (checkedCount > 0) {
                     if (ListAdaptar.listApps.size() > 0) {
                         // The index only advances when nothing is removed, because remove(i)
                         // shifts the next item into slot i.
@@ -282,7 +279,7 @@ public class InstallappsList extends ActionBarActivity implements
                         mAdaptor.notifyDataSetChanged();
                         finish();
                         // Reset so the next visit starts with no selection counted.
-                        ab = 0;
+                        checkedCount = 0;
                     }
                 } else {
                     Toast.makeText(context, "Select item first",
