@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class ListAdaptar extends RecyclerView.Adapter<ListAdaptar.MyviewHolder> {
     Context context;
-    public static ArrayList<item> listitem = new ArrayList<>();
+    public static ArrayList<item> items = new ArrayList<>();
     public static ArrayList<listitem> listApps = new ArrayList<>();
     private LayoutInflater mInflater;
     private Drawable mStdImg;

@@ -18,7 +18,7 @@ public class SettingAdaptar extends RecyclerView.Adapter<SettingAdaptar.MyviewHo
      * Static, so every adapter instance shares this one list, and each constructor refills it
      * through addItems.
      */
-    public static ArrayList<item> listitem = new ArrayList<item>();
+    public static ArrayList<item> items = new ArrayList<item>();
     Context context;
     SharedPreferences Pref;
     SharedPreferences.Editor editor;
@@ -36,24 +36,24 @@ public class SettingAdaptar extends RecyclerView.Adapter<SettingAdaptar.MyviewHo
     @Override
     public int getItemCount() {
         // This is four rows after addItems runs.
-        return listitem.size();
+        return items.size();
     }
 
     @Override
     public void onBindViewHolder(MyviewHolder holder, final int position) {
 
         holder.title.setTypeface(TextStyle.regularRobto);
-        holder.title.setText(listitem.get(position).name);
+        holder.title.setText(items.get(position).name);
         // Both branches set visibility and checked state because a recycled holder keeps whatever
         // the previous row left on it.
-        if (listitem.get(position).istrue)
-            holder.buton.setVisibility(View.VISIBLE);
+        if (items.get(position).isvisible)
+            holder.chbox.setVisibility(View.VISIBLE);
         else
-            holder.buton.setVisibility(View.INVISIBLE);
-        if (listitem.get(position).ischeck) {
-            holder.buton.setChecked(true);
+            holder.chbox.setVisibility(View.INVISIBLE);
+        if (items.get(position).ischeck) {
+            holder.chbox.setChecked(true);
         } else {
-            holder.buton.setChecked(false);
+            holder.chbox.setChecked(false);
         }
     }
 
@@ -74,22 +74,22 @@ public class SettingAdaptar extends RecyclerView.Adapter<SettingAdaptar.MyviewHo
      * all four rows show their text with a hidden, unchecked box.
      */
     public void addItems() {
-        listitem.clear();
-        listitem.add(new item("Feedback", false, false));
-        listitem.add(new item("Rate Us", false, false));
-        listitem.add(new item("About Us", false, false));
-        listitem.add(new item("More Apps", false, false));
+        items.clear();
+        items.add(new item("Feedback", false, false));
+        items.add(new item("Rate Us", false, false));
+        items.add(new item("About Us", false, false));
+        items.add(new item("More Apps", false, false));
     }
 
     class MyviewHolder extends RecyclerView.ViewHolder {
         TextView title;
-        CheckBox buton;
+        CheckBox chbox;
 
         public MyviewHolder(View itemView) {
             super(itemView);
 
             title = (TextView) itemView.findViewById(R.id.apptitle);
-            buton = (CheckBox) itemView.findViewById(R.id.checkBox1);
+            chbox = (CheckBox) itemView.findViewById(R.id.checkBox1);
 
         }
 

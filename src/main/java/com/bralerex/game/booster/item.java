@@ -3,15 +3,14 @@ package com.bralerex.game.booster;
 public class item {
     String name;
     boolean ischeck=false;
-    boolean istrue = false;
+    boolean isvisible = false;
     /**
-     * The arguments are title, checked, visible; visible goes into istrue, which controls the
-     * checkbox's visibility.
+     * The arguments are title, checked, visible; visible controls the checkbox's visibility.
      */
-    public item(String title,boolean check,boolean visibile) {
+    public item(String title,boolean check,boolean visible) {
         this.name = title;
         this.ischeck = check;
-        this.istrue = visibile;
+        this.isvisible = visible;
     }
 
 
