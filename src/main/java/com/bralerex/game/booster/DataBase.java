@@ -22,7 +22,7 @@ public class DataBase extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 1;
     // Database creation sql statement
     private static final String DATABASE_CREATE = "create table "
-            + "appstable" + "(" + COLUMN_ID
+            + APP_TABLE + "(" + COLUMN_ID
             + " integer primary key autoincrement, " + COLUMN_NAME
             + " text not null unique," + COLUMN_packege + " String)";
     /**
